@@ -127,7 +127,9 @@ public class AfkWaveClient implements ClientModInitializer {
                 }
                 toggleWasDown = down;
             } else {
-                // Cleared so the next edge is detected fresh once no screen is open.
+                // Cleared so the next edge is detected fresh once no screen is open; reading the key
+                // drops a sticky press made while it was open.
+                GLFW.glfwGetKey(handle, TOGGLE_KEY);
                 toggleWasDown = false;
             }
 

@@ -7,8 +7,8 @@ import org.junit.jupiter.api.Test;
 
 class StartupTest extends GameTest {
     @Test
-    void startsBothEntrypointsAndAnswersWithDefaultsFromAnEmptyFile() throws Exception {
-        start("");
+    void startsBothEntrypointsAndAnswersWithDefaultsWhenAValueIsNull() throws Exception {
+        start("{\"enabled\": null}");
         assertTrue(shown.toString().contains("AfkWave initialized."));
         assertEquals("[CHAT] AfkWave: ON, threshold 300s (toggle: O)\n", run(1, "/afkwave"));
     }

@@ -266,7 +266,7 @@ public class AfkWaveClient implements ClientModInitializer {
                 if (d.containsKey("threshold_seconds"))
                     thresholdSeconds = clampThreshold(d.get("threshold_seconds"));
             }
-        } catch (IOException ignored) {
+        } catch (IOException | RuntimeException ignored) {
             // best-effort; defaults stay in place
         }
     }

@@ -11,7 +11,6 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
@@ -258,8 +257,7 @@ public class AfkWaveClient implements ClientModInitializer {
             // A missing file keeps the defaults. An empty file parses to null and also keeps them.
             if (!Files.exists(CONFIG_PATH)) return;
             try (Reader r = Files.newBufferedReader(CONFIG_PATH)) {
-                Type t = new TypeToken<Map<String, Integer>>() {}.getType();
-                Map<String, Integer> d = GSON.fromJson(r, t);
+                Map<String, Integer> d = GSON.fromJson(r, new TypeToken<Map<String, Integer>>() {}.getType());
                 if (d == null) return;
                 // Any nonzero value counts as enabled. save writes 1 or 0.
                 if (d.containsKey("enabled")) enabled = d.get("enabled") != 0;

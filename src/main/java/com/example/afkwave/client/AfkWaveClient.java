@@ -257,12 +257,12 @@ public class AfkWaveClient implements ClientModInitializer {
             // A missing file keeps the defaults. An empty file parses to null and also keeps them.
             if (!Files.exists(CONFIG_PATH)) return;
             try (Reader r = Files.newBufferedReader(CONFIG_PATH)) {
-                Map<String, Integer> d = GSON.fromJson(r, new TypeToken<Map<String, Integer>>() {}.getType());
-                if (d == null) return;
+                Map<String, Integer> settings = GSON.fromJson(r, new TypeToken<Map<String, Integer>>() {}.getType());
+                if (settings == null) return;
                 // Any nonzero value counts as enabled. save writes 1 or 0.
-                if (d.containsKey("enabled")) enabled = d.get("enabled") != 0;
-                if (d.containsKey("threshold_seconds"))
-                    thresholdSeconds = clampThreshold(d.get("threshold_seconds"));
+                if (settings.containsKey("enabled")) enabled = settings.get("enabled") != 0;
+                if (settings.containsKey("threshold_seconds"))
+                    thresholdSeconds = clampThreshold(settings.get("threshold_seconds"));
             }
         } catch (IOException | RuntimeException ignored) {
             // best-effort; defaults stay in place
@@ -282,11 +282,11 @@ public class AfkWaveClient implements ClientModInitializer {
     private static synchronized void save() {
         try {
             Files.createDirectories(CONFIG_PATH.getParent());
-            Map<String, Integer> d = new HashMap<>();
-            d.put("enabled", enabled ? 1 : 0);
-            d.put("threshold_seconds", thresholdSeconds);
+            Map<String, Integer> settings = new HashMap<>();
+            settings.put("enabled", enabled ? 1 : 0);
+            settings.put("threshold_seconds", thresholdSeconds);
             try (Writer w = Files.newBufferedWriter(CONFIG_PATH)) {
-                GSON.toJson(d, w);
+                GSON.toJson(settings, w);
             }
         } catch (IOException ignored) {
         }
